@@ -1,0 +1,35 @@
+// Stand-in for the Flutter embedding's activity: makes the engine, hands it to
+// configureFlutterEngine on create and to cleanUpFlutterEngine on destroy.
+package io.flutter.embedding.android;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+public class j_2 extends Activity {
+    private FlutterEngine flutterEngine;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        flutterEngine = new FlutterEngine();
+        configureFlutterEngine(flutterEngine);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cleanUpFlutterEngine(flutterEngine);
+        super.onDestroy();
+    }
+
+    public FlutterEngine getFlutterEngine() {
+        return flutterEngine;
+    }
+
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+    }
+
+    public void cleanUpFlutterEngine(FlutterEngine flutterEngine) {
+    }
+}
