@@ -1,14 +1,14 @@
 package com.garsaren.turcoparaviajar.menu;
 
 import ads.NativeAdFactory;
-import io.flutter.embedding.android.j_2;
+import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.googlemobileads.GoogleMobileAdsPlugin;
 import migration.MigrationHelper;
 
-public class MainActivity extends j_2
+public class MainActivity extends FlutterActivity
 {
     /**
      * This must match the channel name on the Dart side exactly, or calls never reach
