@@ -21,9 +21,8 @@ public class MainActivity extends FlutterActivity
     {
         super.configureFlutterEngine(flutterEngine);
 
-        MainActivity activity = this;
         new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CHANNEL_NAME)
-                .setMethodCallHandler((call, result) -> activity.handleMethodCall(call, result));
+                .setMethodCallHandler(this::handleMethodCall);
 
         // Add Plugin
         flutterEngine.getPlugins().add(new GoogleMobileAdsPlugin());
